@@ -12,7 +12,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.squareup.picasso.Picasso;
 
 /**
- * Pages remote images, loading each filename via Picasso from a fixed base URL.
+ * Pages remote images, loading each filename via Picasso from the image base URL (setting
+ * rangoli.image.url).
  */
 public class customswipeadaptor_online extends PagerAdapter {
 
@@ -51,7 +52,7 @@ public class customswipeadaptor_online extends PagerAdapter {
 
         // The filename is appended as-is, so it must already be URL-safe; Picasso loads it
         // asynchronously into the view.
-        Picasso.get().load("http://images.example/" + rangoli[position]).into(img);
+        Picasso.get().load(System.getProperty("rangoli.image.url", "http://images.example/") + rangoli[position]).into(img);
 
 
         container.addView(item_view);

@@ -150,7 +150,7 @@ public class online_gallery extends AppCompatActivity{
             mProgressDialog.setProgress(20);
             Request request = new Request.Builder()
                     .addHeader("Content-Type","text/json;Charset=UTF-8;pageEncoding=ISO-8859-1")
-                    .url("https://app-server.example/rangoli.php")
+                    .url(System.getProperty("rangoli.list.url", "https://app-server.example/rangoli.php"))
                     .build();
             Response response = null;
             try {

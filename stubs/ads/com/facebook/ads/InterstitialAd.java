@@ -1,0 +1,43 @@
+// Stand-in for the ad service's SDK (not rebuilt here): it never fills an ad. loadAd reports
+// onError to the listener, isAdLoaded() stays false and show() shows nothing.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd implements Ad {
+
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public LoadAdConfig buildLoadAdConfig() {
+        return new LoadAdConfig();
+    }
+
+    public void loadAd(LoadAdConfig config) {
+        if (config.listener != null) {
+            config.listener.onError(this, new AdError("No fill"));
+        }
+    }
+
+    public boolean isAdLoaded() {
+        return false;
+    }
+
+    public boolean show() {
+        return false;
+    }
+
+    public static class LoadAdConfig {
+
+        private InterstitialAdListener listener;
+
+        public LoadAdConfig withAdListener(InterstitialAdListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public LoadAdConfig build() {
+            return this;
+        }
+    }
+}
