@@ -12,6 +12,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.StringJoiner;
 
 public class FileServer {
 
@@ -25,11 +26,11 @@ public class FileServer {
             if (exchange.getRequestMethod().equals("GET") && name.equals("rangoli.php")) {
                 String[] names = folder.list();
                 Arrays.sort(names);
-                StringBuilder json = new StringBuilder();
+                StringJoiner json = new StringJoiner(",", "[", "]");
                 for (String fileName : names) {
-                    json.append(json.length() == 0 ? "[" : ",").append("{\"name\":\"").append(fileName).append("\"}");
+                    json.add("{\"name\":\"" + fileName + "\"}");
                 }
-                body = (json.length() == 0 ? "[]" : json + "]").getBytes(StandardCharsets.UTF_8);
+                body = json.toString().getBytes(StandardCharsets.UTF_8);
             } else if (exchange.getRequestMethod().equals("GET") && !name.contains("/") && file.isFile()) {
                 body = Files.readAllBytes(file.toPath());
             }

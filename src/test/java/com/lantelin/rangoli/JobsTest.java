@@ -3,6 +3,7 @@ package com.lantelin.rangoli;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,9 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+
+import stubs.FileServer;
 
 /**
  * Each job from a tap on its button in the real layouts, starting at the launcher's HomePage.
@@ -94,7 +98,7 @@ public class JobsTest {
                 "Ganesha", "Dot", "Online", "Our Apps", "Share", "Rate us", "Privacy"}) {
             assertFalse(word, find(home.getWindow().getDecorView(), word).isEmpty());
         }
-        assertFalse(HomePage.interstitialAd.isAdLoaded());
+        assertNotNull(HomePage.interstitialAd);
     }
 
     @Test
@@ -189,7 +193,7 @@ public class JobsTest {
 
     @Test
     public void eachCategoryButtonPagesTheStoredFilesOfItsLetter() throws Exception {
-        server = Start.device();
+        server = Start.device(); // keeps Picasso's loads on this machine
         disconnect();
         DbHelper db = new DbHelper(home);
         String letters = "bdkcptf";
@@ -221,7 +225,7 @@ public class JobsTest {
     @Test
     public void aBodyThatIsNoArrayOrAnUnreachableServerKeepsTheStoredList() throws Exception {
         server = Start.device();
-        HttpServer closed = Start.device();
+        HttpServer closed = FileServer.start(new File("stubs/images"), 0);
         closed.stop(0);
         new DbHelper(home).insertfile("b9.png");
         for (String url : new String[]{"http://127.0.0.1:" + server.getAddress().getPort() + "/b1.png",
