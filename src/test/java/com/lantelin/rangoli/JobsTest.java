@@ -87,6 +87,14 @@ public class JobsTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Opens the online gallery from HomePage and waits until its download has closed the progress dialog. */
+    private online_gallery openOnlineAndDownload() throws InterruptedException {
+        online_gallery gallery = open(home, "Online", online_gallery.class);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        return gallery;
+    }
+
     private void disconnect() {
         shadowOf(home.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
     }
@@ -165,9 +173,7 @@ public class JobsTest {
     public void onlineReplacesTheStoredListAndBackReturnsHome() throws Exception {
         server = Start.device();
         new DbHelper(home).insertfile("old.png");
-        online_gallery gallery = open(home, "Online", online_gallery.class);
-        Dialog progress = ShadowDialog.getLatestDialog();
-        waitFor(() -> !progress.isShowing());
+        online_gallery gallery = openOnlineAndDownload();
         DbHelper db = new DbHelper(gallery);
         assertEquals(0, db.getfilename("old").length());
         assertEquals(14, db.getfilename("").length());
@@ -181,9 +187,7 @@ public class JobsTest {
     @Test
     public void categoryPagesItsFilesFromTheImageServer() throws Exception {
         server = Start.device();
-        online_gallery gallery = open(home, "Online", online_gallery.class);
-        Dialog progress = ShadowDialog.getLatestDialog();
-        waitFor(() -> !progress.isShowing());
+        online_gallery gallery = openOnlineAndDownload();
         online_page page = open(gallery, "Border", online_page.class);
         ViewPager pager = page.findViewById(R.id.view_pager);
         waitFor(() -> pager.getAdapter() != null && pager.getChildCount() > 0
@@ -231,9 +235,7 @@ public class JobsTest {
         for (String url : new String[]{"http://127.0.0.1:" + server.getAddress().getPort() + "/b1.png",
                 "http://127.0.0.1:" + closed.getAddress().getPort() + "/rangoli.php"}) {
             System.setProperty("rangoli.list.url", url);
-            open(home, "Online", online_gallery.class);
-            Dialog progress = ShadowDialog.getLatestDialog();
-            waitFor(() -> !progress.isShowing());
+            openOnlineAndDownload();
             assertEquals(url, 1, new DbHelper(home).getfilename("").length());
         }
     }
