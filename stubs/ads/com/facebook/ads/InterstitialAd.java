@@ -1,5 +1,6 @@
 // Stand-in for the ad service's SDK (not rebuilt here): it never fills an ad. loadAd reports
-// onError to the listener, isAdLoaded() stays false and show() shows nothing.
+// onError to the listener, isAdLoaded() stays false, show() shows nothing and destroy() has nothing
+// to release.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -25,6 +26,9 @@ public class InterstitialAd implements Ad {
 
     public boolean show() {
         return false;
+    }
+
+    public void destroy() {
     }
 
     public static class LoadAdConfig {

@@ -1,5 +1,6 @@
 package com.lantelin.rangoli;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,7 +22,7 @@ public class HomePage extends AppCompatActivity {
 
     /**
      * Static so MainActivity can show this ad once it has loaded; it is replaced each time this
-     * activity is created.
+     * activity is created and released when it is destroyed.
      */
     static com.facebook.ads.InterstitialAd interstitialAd;
     private final String TAG = HomePage.class.getSimpleName();
@@ -84,6 +85,13 @@ public class HomePage extends AppCompatActivity {
                 interstitialAd.buildLoadAdConfig()
                         .withAdListener(interstitialAdListener)
                         .build());
+    }
+
+    @Override
+    protected void onDestroy() {
+        interstitialAd.destroy();
+        interstitialAd = null;
+        super.onDestroy();
     }
 
     /**
@@ -221,9 +229,12 @@ public class HomePage extends AppCompatActivity {
 
 
         final String appName = "com.lantelin.rangoli";//your application package name i.e play store application url
-        // Needs an app that handles market: links; with none, startActivity throws
-        // ActivityNotFoundException.
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName)));
+        // Opens the store's web page where no app handles market: links.
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName)));
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appName)));
+        }
 
     }
 

@@ -28,9 +28,9 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        // Depends on HomePage having set interstitialAd first; if it is null, this throws
-        // NullPointerException.
-        if (HomePage.interstitialAd.isAdLoaded()) {
+        // Shows HomePage's ad once it has loaded; there is none when the system recreates this
+        // screen without HomePage, or after HomePage is destroyed.
+        if (HomePage.interstitialAd != null && HomePage.interstitialAd.isAdLoaded()) {
             HomePage.interstitialAd.show();
         }
 

@@ -11,9 +11,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -133,6 +135,9 @@ public class JobsTest {
             assertEquals(set[2], gallery.adaptor.mehendi.get(0));
             assertFalse(gallery.adaptor.mehendi.contains(0));
         }
+        HomePage.interstitialAd = null; // the process was killed on a gallery, which the system recreates alone
+        Intent simple = new Intent(home, MainActivity.class).putExtra("style", "Simple");
+        assertEquals(44, Robolectric.buildActivity(MainActivity.class, simple).setup().get().adaptor.getCount());
     }
 
     @Test
@@ -161,6 +166,11 @@ public class JobsTest {
         Intent rate = tap(home, "Rate us");
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("market://details?id=com.lantelin.rangoli", rate.getDataString());
+
+        shadowOf(home.getApplication()).checkActivities(true); // no store app, only a browser
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.lantelin.rangoli"));
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
+        assertEquals(web.getDataString(), tap(home, "Rate us").getDataString());
     }
 
     @Test
