@@ -23,18 +23,18 @@ public class CustomSwipeAdaptor extends PagerAdapter {
 
     private LayoutInflater layoutInflater;
     private Context ctx;
-       List<Integer> mehendi= new ArrayList<>();
+       List<Integer> images= new ArrayList<>();
 
-    public CustomSwipeAdaptor(Context ctx, List<Integer> mehendi) {
+    public CustomSwipeAdaptor(Context ctx, List<Integer> images) {
 
         this.ctx = ctx;
         // Copies the caller's list, so later changes to it do not alter the page count.
-        this.mehendi.addAll(mehendi);
+        this.images.addAll(images);
     }
 
     @Override
     public int getCount() {
-        return mehendi.size();
+        return images.size();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class CustomSwipeAdaptor extends PagerAdapter {
         View item_view = layoutInflater.inflate(R.layout.swipe_layout, container, false);
         final SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) item_view.findViewById(R.id.imageView);
         // A resource id of 0 from a failed getIdentifier lookup reaches here unchecked.
-        imageView.setImage(ImageSource.resource( mehendi.get(position)));
+        imageView.setImage(ImageSource.resource( images.get(position)));
 
         container.addView(item_view);
         return  item_view;

@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // Throws if started without extras or without "style", because neither is checked for
         // null.
-        String v = getIntent().getExtras().getString("style");
+        String style = getIntent().getExtras().getString("style");
 
 
 
@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        if(v.equals("Simple"))
+        if(style.equals("Simple"))
         {
             List<Integer> simple=new ArrayList<Integer>();
             // Each count must equal the number of drawables with that prefix; a missing name gives
@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
             adaptor=new CustomSwipeAdaptor(this,simple);
             viewPager.setAdapter(adaptor);
         }
-        if (v.equals("Sanskar")) {
+        if (style.equals("Sanskar")) {
 
             List<Integer> sanskar = new ArrayList<Integer>();
             for (int x = 1; x <= 54; x++) {
@@ -64,89 +64,89 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        if (v.equals("Peacock")) {
+        if (style.equals("Peacock")) {
 
-          List<Integer> mehendi = new ArrayList<Integer>();
+          List<Integer> images = new ArrayList<Integer>();
             for (int x = 1; x <= 48; x++) {
                 int  id = getResources().getIdentifier("com.lantelin.rangoli:drawable/c"+x,null, null);
-                mehendi.add(id);
+                images.add(id);
             }
 
             viewPager = (ViewPager) findViewById(R.id.view_pager);
-            adaptor=new CustomSwipeAdaptor(this,mehendi);
+            adaptor=new CustomSwipeAdaptor(this,images);
             viewPager.setAdapter(adaptor);
 
         }
 
-       if(v.equals("Poster"))
+       if(style.equals("Poster"))
        {
 
-           List<Integer> mehendi=new ArrayList<Integer>();
+           List<Integer> images=new ArrayList<Integer>();
            for (int x=1;x<=78;x++){
                int  id = getResources().getIdentifier("com.lantelin.rangoli:drawable/p"+x,null, null);
-               mehendi.add(id);
+               images.add(id);
            }
            viewPager = (ViewPager) findViewById(R.id.view_pager);
-           adaptor=new CustomSwipeAdaptor(this,mehendi);
+           adaptor=new CustomSwipeAdaptor(this,images);
            viewPager.setAdapter(adaptor);
        }
 
-       if(v.equals("New"))
+       if(style.equals("New"))
        {
 
-           List<Integer> mehendi=new ArrayList<Integer>();
+           List<Integer> images=new ArrayList<Integer>();
            for (int x=1;x<=50;x++){
                int  id = getResources().getIdentifier("com.lantelin.rangoli:drawable/n"+x,null, null);
-               mehendi.add(id);
+               images.add(id);
            }
            viewPager = (ViewPager) findViewById(R.id.view_pager);
-           adaptor=new CustomSwipeAdaptor(this,mehendi);
+           adaptor=new CustomSwipeAdaptor(this,images);
            viewPager.setAdapter(adaptor);
        }
 
-       if(v.equals("Diwali"))
+       if(style.equals("Diwali"))
        {
 
-           List<Integer> mehendi=new ArrayList<Integer>();
+           List<Integer> images=new ArrayList<Integer>();
            for (int x=1;x<=50;x++){
                int  id = getResources().getIdentifier("com.lantelin.rangoli:drawable/d"+x,null, null);
-               mehendi.add(id);
+               images.add(id);
            }
            viewPager = (ViewPager) findViewById(R.id.view_pager);
-           adaptor=new CustomSwipeAdaptor(this,mehendi);
+           adaptor=new CustomSwipeAdaptor(this,images);
            viewPager.setAdapter(adaptor);
        }
 
-       if(v.equals("Ganesha"))
+       if(style.equals("Ganesha"))
        {
 
-           List<Integer> mehendi=new ArrayList<Integer>();
+           List<Integer> images=new ArrayList<Integer>();
            for (int x=1;x<=49;x++){
                int  id = getResources().getIdentifier("com.lantelin.rangoli:drawable/g"+x,null, null);
-               mehendi.add(id);
+               images.add(id);
            }
            viewPager = (ViewPager) findViewById(R.id.view_pager);
-           adaptor=new CustomSwipeAdaptor(this,mehendi);
+           adaptor=new CustomSwipeAdaptor(this,images);
            viewPager.setAdapter(adaptor);
        }
 
-       if(v.equals("Dot"))
+       if(style.equals("Dot"))
        {
 
-           List<Integer> mehendi=new ArrayList<Integer>();
+           List<Integer> images=new ArrayList<Integer>();
            for (int x=1;x<=38;x++){
                // The dr prefix is separate from d, so Dot and Diwali images do not mix.
                int  id = getResources().getIdentifier("com.lantelin.rangoli:drawable/dr"+x,null, null);
-               mehendi.add(id);
+               images.add(id);
            }
            viewPager = (ViewPager) findViewById(R.id.view_pager);
-           adaptor=new CustomSwipeAdaptor(this,mehendi);
+           adaptor=new CustomSwipeAdaptor(this,images);
            viewPager.setAdapter(adaptor);
        }
 
 
        // Opens a web page and finishes, leaving the pager without an adapter.
-       if(v.equals("Our Apps"))
+       if(style.equals("Our Apps"))
         {
             Intent view_app = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
             startActivity(view_app);

@@ -22,11 +22,11 @@ public class customswipeadaptor_online extends PagerAdapter {
     private Context ctx;
     private String[] rangoli;
 
-    public customswipeadaptor_online(Context ctx, String[] ranagoli) {
+    public customswipeadaptor_online(Context ctx, String[] rangoli) {
 
         this.ctx = ctx;
         // Keeps the caller's array reference; a null array makes getCount throw.
-        this.rangoli = ranagoli;
+        this.rangoli = rangoli;
     }
 
     @Override

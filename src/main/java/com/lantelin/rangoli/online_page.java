@@ -24,34 +24,34 @@ public class online_page extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         // The "style" extra is required; a missing extra or value throws here. An unknown style
         // loads no category and leaves the pager without an adapter.
-        final String filename = extras.getString("style");
+        final String style = extras.getString("style");
 
-        if(filename.equals("border")){
+        if(style.equals("border")){
             senddata("b");
         }
 
-        if(filename.equals("festival")){
+        if(style.equals("festival")){
             senddata("d");
         }
 
-        if(filename.equals("kundan")){
+        if(style.equals("kundan")){
             senddata("k");
         }
 
-        if(filename.equals("peacock")){
+        if(style.equals("peacock")){
             senddata("c");
         }
 
-        if(filename.equals("poster")){
+        if(style.equals("poster")){
             senddata("p");
         }
 
-        if(filename.equals("threed")){
+        if(style.equals("threed")){
             senddata("t");
         }
 
 
-        if(filename.equals("flower")){
+        if(style.equals("flower")){
             senddata("f");
         }
 
@@ -66,20 +66,20 @@ public class online_page extends AppCompatActivity {
         DbHelper mydb  = new DbHelper(this);
         JSONArray res = mydb.getfilename(category);
 
-        final String[] newResult = new String[res.length()];
+        final String[] filenames = new String[res.length()];
 
         for(int i=0;i < res.length();i++){
             try {
                 // A row whose lookup fails leaves a null slot in the array, which the adapter
                 // still receives.
-                newResult[i] = res.getJSONObject(i).optString("filename").toString();
+                filenames[i] = res.getJSONObject(i).optString("filename").toString();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
 
         final ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
-        final customswipeadaptor_online adapter= new customswipeadaptor_online(this, newResult);
+        final customswipeadaptor_online adapter= new customswipeadaptor_online(this, filenames);
 
         // The adapter is attached after a 1.5 second delay instead of at once; the Runnable still
         // runs if the activity is closed before then.

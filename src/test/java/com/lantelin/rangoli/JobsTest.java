@@ -132,8 +132,8 @@ public class JobsTest {
         for (Object[] set : sets) {
             MainActivity gallery = open(home, (String) set[0], MainActivity.class);
             assertEquals(set[1], gallery.adaptor.getCount());
-            assertEquals(set[2], gallery.adaptor.mehendi.get(0));
-            assertFalse(gallery.adaptor.mehendi.contains(0));
+            assertEquals(set[2], gallery.adaptor.images.get(0));
+            assertFalse(gallery.adaptor.images.contains(0));
         }
         HomePage.interstitialAd = null; // the process was killed on a gallery, which the system recreates alone
         Intent simple = new Intent(home, MainActivity.class).putExtra("style", "Simple");
