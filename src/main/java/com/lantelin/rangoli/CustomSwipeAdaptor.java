@@ -46,9 +46,9 @@ public class CustomSwipeAdaptor extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        layoutInflater = (LayoutInflater) ctx.getSystemService(ctx.LAYOUT_INFLATER_SERVICE);
+        layoutInflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View item_view = layoutInflater.inflate(R.layout.swipe_layout, container, false);
-        final SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) item_view.findViewById(R.id.imageView);
+        final SubsamplingScaleImageView imageView = item_view.findViewById(R.id.imageView);
         // A resource id of 0 from a failed getIdentifier lookup reaches here unchecked.
         imageView.setImage(ImageSource.resource( images.get(position)));
 

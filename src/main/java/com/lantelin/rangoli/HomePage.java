@@ -24,7 +24,7 @@ public class HomePage extends AppCompatActivity {
      * Static so MainActivity can show this ad once it has loaded; it is replaced each time this
      * activity is created and released when it is destroyed.
      */
-    static com.facebook.ads.InterstitialAd interstitialAd;
+    static InterstitialAd interstitialAd;
     private final String TAG = HomePage.class.getSimpleName();
 
 
@@ -38,10 +38,10 @@ public class HomePage extends AppCompatActivity {
         AudienceNetworkAds.initialize(this);
 
         // Instantiate an InterstitialAd object.
-        interstitialAd = new com.facebook.ads.InterstitialAd(this, "YOUR_PLACEMENT_ID");
+        interstitialAd = new InterstitialAd(this, "YOUR_PLACEMENT_ID");
 
         // Create listeners for the Interstitial Ad
-        com.facebook.ads.InterstitialAdListener interstitialAdListener = new com.facebook.ads.InterstitialAdListener() {
+        InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 // Interstitial ad displayed callback

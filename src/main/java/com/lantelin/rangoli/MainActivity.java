@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
                 int  id = getResources().getIdentifier("com.lantelin.rangoli:drawable/s"+x,null, null);
                 simple.add(id);
             }
-            viewPager = (ViewPager) findViewById(R.id.view_pager);
+            viewPager = findViewById(R.id.view_pager);
             adaptor=new CustomSwipeAdaptor(this,simple);
             viewPager.setAdapter(adaptor);
         }
@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
                 int id = getResources().getIdentifier("com.lantelin.rangoli:drawable/sb" + x, null, null);
                 sanskar.add(id);
             }
-            viewPager = (ViewPager) findViewById(R.id.view_pager);
+            viewPager = findViewById(R.id.view_pager);
             adaptor = new CustomSwipeAdaptor(this, sanskar);
             viewPager.setAdapter(adaptor);
         }
@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
                 images.add(id);
             }
 
-            viewPager = (ViewPager) findViewById(R.id.view_pager);
+            viewPager = findViewById(R.id.view_pager);
             adaptor=new CustomSwipeAdaptor(this,images);
             viewPager.setAdapter(adaptor);
 
@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
                int  id = getResources().getIdentifier("com.lantelin.rangoli:drawable/p"+x,null, null);
                images.add(id);
            }
-           viewPager = (ViewPager) findViewById(R.id.view_pager);
+           viewPager = findViewById(R.id.view_pager);
            adaptor=new CustomSwipeAdaptor(this,images);
            viewPager.setAdapter(adaptor);
        }
@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
                int  id = getResources().getIdentifier("com.lantelin.rangoli:drawable/n"+x,null, null);
                images.add(id);
            }
-           viewPager = (ViewPager) findViewById(R.id.view_pager);
+           viewPager = findViewById(R.id.view_pager);
            adaptor=new CustomSwipeAdaptor(this,images);
            viewPager.setAdapter(adaptor);
        }
@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity {
                int  id = getResources().getIdentifier("com.lantelin.rangoli:drawable/d"+x,null, null);
                images.add(id);
            }
-           viewPager = (ViewPager) findViewById(R.id.view_pager);
+           viewPager = findViewById(R.id.view_pager);
            adaptor=new CustomSwipeAdaptor(this,images);
            viewPager.setAdapter(adaptor);
        }
@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
                int  id = getResources().getIdentifier("com.lantelin.rangoli:drawable/g"+x,null, null);
                images.add(id);
            }
-           viewPager = (ViewPager) findViewById(R.id.view_pager);
+           viewPager = findViewById(R.id.view_pager);
            adaptor=new CustomSwipeAdaptor(this,images);
            viewPager.setAdapter(adaptor);
        }
@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
                int  id = getResources().getIdentifier("com.lantelin.rangoli:drawable/dr"+x,null, null);
                images.add(id);
            }
-           viewPager = (ViewPager) findViewById(R.id.view_pager);
+           viewPager = findViewById(R.id.view_pager);
            adaptor=new CustomSwipeAdaptor(this,images);
            viewPager.setAdapter(adaptor);
        }

@@ -43,7 +43,7 @@ public class customswipeadaptor_online extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        layoutInflater = (LayoutInflater) ctx.getSystemService(ctx.LAYOUT_INFLATER_SERVICE);
+        layoutInflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // swipe_layout_online's root must be a LinearLayout to match the casts in isViewFromObject
         // and destroyItem.
         View item_view = layoutInflater.inflate(R.layout.swipe_layout_online, container, false);

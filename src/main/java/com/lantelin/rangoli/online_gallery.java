@@ -171,8 +171,7 @@ public class online_gallery extends AppCompatActivity{
                     mProgressDialog.setProgress(70);
 
                     // The body is read once; a second read of the same response body would fail.
-                    String s = response.body().string().toString();
-                    JSONArray fileobj = new JSONArray(s);
+                    JSONArray fileobj = new JSONArray(response.body().string());
 
                     // Replace the stored file list with the one from the server
                     mydb = new DbHelper(online_gallery.this);

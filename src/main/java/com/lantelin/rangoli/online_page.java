@@ -72,13 +72,13 @@ public class online_page extends AppCompatActivity {
             try {
                 // A row whose lookup fails leaves a null slot in the array, which the adapter
                 // still receives.
-                filenames[i] = res.getJSONObject(i).optString("filename").toString();
+                filenames[i] = res.getJSONObject(i).optString("filename");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
 
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        final ViewPager viewPager = findViewById(R.id.view_pager);
         final customswipeadaptor_online adapter= new customswipeadaptor_online(this, filenames);
 
         // The adapter is attached after a 1.5 second delay instead of at once; the Runnable still
