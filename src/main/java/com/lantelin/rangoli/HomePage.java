@@ -89,8 +89,11 @@ public class HomePage extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        interstitialAd.destroy();
-        interstitialAd = null;
+        // Online's back starts a second HomePage, whose destroy may have released the ad already.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+            interstitialAd = null;
+        }
         super.onDestroy();
     }
 
